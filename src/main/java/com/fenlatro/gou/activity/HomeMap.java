@@ -1,0 +1,9 @@
+package com.fenlatro.gou.activity;
+
+import android.app.Activity;
+
+/**
+ * desc:地图页
+ */
+public class HomeMap extends Activity {
+}
