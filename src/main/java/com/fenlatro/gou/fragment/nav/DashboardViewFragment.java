@@ -1,5 +1,6 @@
 package com.fenlatro.gou.fragment.nav;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -207,6 +208,7 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
         // speed.
         locationOption.setInterval(2000);
         locationClient.setLocationOption(locationOption);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         locationClient.startLocation();
     }
 
