@@ -182,6 +182,14 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("maxSpeed", maxSpeed);
+        outState.putDouble("travel", totalTravel);
+        outState.putDouble("altitude", altitude);
+    }
+
     private void init(View view) {
         aMapNavi = AMapNavi.getInstance(getActivity());
         // The speed, facility and statistics callbacks below arrive only while aimless mode runs
