@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,14 +49,18 @@ public class Start {
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
         fix.setAltitude(43.5);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
         Bundle extras = new Bundle();
         extras.putInt("satellites", 8);
         fix.setExtras(extras);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+        // The AMap client listens to GPS a little after it starts, and shows the fix about four
+        // seconds later; a refresh follows within one.
+        for (int i = 0; i < 50 && gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        gps.simulateLocation(fix);
         View speedView = activity.findViewById(R.id.speedView);
-        // The fix reaches the dashboard after about four seconds; a refresh follows within one.
         for (int i = 0; i < 100 && speedView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
