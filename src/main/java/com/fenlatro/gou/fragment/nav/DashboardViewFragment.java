@@ -405,10 +405,14 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
     public void onDestroy() {
         super.onDestroy();
         // The listener is removed before stop and destroy, so no callback reaches this fragment
-        // during teardown.
+        // during teardown. The location client, the timer and both refresh threads end here too.
         aMapNavi.removeAMapNaviListener(this);
         aMapNavi.stopNavi();
         aMapNavi.destroy();
+        locationClient.onDestroy();
+        timer.cancel();
+        refreshPerSecond.interrupt();
+        hintImageThread.interrupt();
     }
 
     @Override
@@ -636,8 +640,7 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
     class TimeThread extends Thread {
         @Override
         public void run() {
-            // Sends one refresh a second. An interrupt only skips that cycle and does not end the
-            // loop.
+            // Sends one refresh a second until it is interrupted.
             do {
                 try {
                     Thread.sleep(1000);
@@ -645,9 +648,9 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
                     msg.what = MSG_UPDATE_TIME;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
-            } while (true);
+            } while (!isInterrupted());
         }
     }
 
@@ -668,9 +671,9 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
                         mHandler.sendMessage(msg);
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
-            } while (true);
+            } while (!isInterrupted());
         }
     }
 

@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The dashboard as the launcher starts it. Its threads and timer run on real time, so the tests
@@ -284,8 +287,14 @@ public class DashboardViewFragmentTest {
     }
 
     @Test
-    public void shownAgainRegistersAndDestroyEndsNavigation() {
+    public void shownAgainRegistersAndDestroyEndsNavigationLocationAndRefresh() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         launch();
+        List<Thread> refresh = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t)
+                && (t instanceof DashboardViewFragment.TimeThread || t instanceof DashboardViewFragment.HintImageThread)).collect(Collectors.toList());
+        assertEquals(2, refresh.size());
+        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+        assertTrue(waitFor(5000, () -> !gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()));
         AMapNavi navi = AMapNavi.getInstance(app);
         assertEquals(3, navi.getAimlessMode());
         navi.removeAMapNaviListener(fragment);
@@ -298,5 +307,10 @@ public class DashboardViewFragmentTest {
         assertFalse(navi.getListeners().contains(fragment));
         assertEquals(0, navi.getAimlessMode());
         assertNotSame(navi, AMapNavi.getInstance(app));
+        assertTrue(waitFor(5000, () -> gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()));
+        for (Thread thread : refresh) {
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 }
