@@ -53,7 +53,6 @@ import com.fenlatro.gou.view.BatteryView;
 import com.github.anastr.speedviewlib.SpeedView;
 
 import java.text.DecimalFormat;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -115,7 +114,6 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
     private static final int REQUEST_LOCATION = 1024;
 
     public static DashboardViewFragment newInstance() {
-        Bundle args = new Bundle();
         DashboardViewFragment fragment = new DashboardViewFragment();
         return fragment;
     }
@@ -362,8 +360,6 @@ public class DashboardViewFragment extends Fragment implements AMapNaviListener,
                     // Unboxes the Float from onLocationChange, so the sender must keep putting a
                     // float in obj.
                     float speed = (float) msg.obj;
-                    Random d = new Random();
-                    int r = d.nextInt(200);
                     // intValue truncates, so 59.9 drives the gauge and the text to 59.
                     int j = Float.valueOf(speed).intValue();
                     speedView.speedTo(j, 500);
